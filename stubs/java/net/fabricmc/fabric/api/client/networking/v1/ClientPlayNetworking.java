@@ -1,0 +1,29 @@
+// Stand-in for Fabric API's ClientPlayNetworking: hands each received payload to the receiver registered for its type.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+
+public final class ClientPlayNetworking {
+	private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+
+	public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
+		return RECEIVERS.putIfAbsent(type, handler) == null;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static void receive(Minecraft client, CustomPacketPayload payload) {
+		PlayPayloadHandler<CustomPacketPayload> handler = (PlayPayloadHandler<CustomPacketPayload>) RECEIVERS.get(payload.type());
+		if (handler != null) handler.receive(payload, new Context(client));
+	}
+
+	public interface PlayPayloadHandler<T extends CustomPacketPayload> {
+		void receive(T payload, Context context);
+	}
+
+	public record Context(Minecraft client) {
+	}
+}

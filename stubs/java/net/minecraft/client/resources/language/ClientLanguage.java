@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's ClientLanguage: translations read from assets/<namespace>/lang/<code>.json in every pack.
+package net.minecraft.client.resources.language;
+
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.locale.Language;
+import net.minecraft.server.packs.resources.ResourceManager;
+
+public class ClientLanguage extends Language {
+	private final Map<String, String> storage;
+
+	private ClientLanguage(Map<String, String> storage) {
+		this.storage = storage;
+	}
+
+	public static ClientLanguage loadFrom(ResourceManager manager, List<String> codes, boolean defaultRightToLeft) {
+		Map<String, String> storage = new HashMap<>();
+		Map<?, List<ResourceManager.Resource>> files = manager.listResourceStacks("lang");
+		for (String code : codes) {
+			files.forEach((id, stack) -> {
+				if (id.toString().endsWith(":lang/" + code + ".json"))
+					stack.forEach(resource -> JsonParser.parseString(resource.read()).getAsJsonObject().entrySet().forEach(entry -> storage.put(entry.getKey(), entry.getValue().getAsString())));
+			});
+		}
+		return new ClientLanguage(storage);
+	}
+
+	@Override
+	public String getOrDefault(String key, String fallback) {
+		return this.storage.getOrDefault(key, fallback);
+	}
+
+	@Override
+	public boolean has(String key) {
+		return this.storage.containsKey(key);
+	}
+}

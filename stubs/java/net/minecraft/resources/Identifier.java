@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's Identifier: a namespaced id such as minecraft:iron_sword.
+package net.minecraft.resources;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+
+public record Identifier(String namespace, String path) {
+	public static final Codec<Identifier> CODEC = json -> Codec.STRING.parse(json).flatMap(Identifier::read);
+	public static final StreamCodec<FriendlyByteBuf, Identifier> STREAM_CODEC = ByteBufCodecs.STRING_UTF8.map(Identifier::parse, Identifier::toString);
+
+	public Identifier {
+		if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) throw new IllegalArgumentException("Non [a-z0-9_.-] character in identifier: " + namespace + ":" + path);
+	}
+
+	public static Identifier fromNamespaceAndPath(String namespace, String path) {
+		return new Identifier(namespace, path);
+	}
+
+	public static Identifier withDefaultNamespace(String path) {
+		return new Identifier("minecraft", path);
+	}
+
+	public static Identifier parse(String id) {
+		int colon = id.indexOf(':');
+		return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+	}
+
+	public static DataResult<Identifier> read(String id) {
+		try {
+			return DataResult.success(parse(id));
+		} catch (IllegalArgumentException e) {
+			return DataResult.error(e::getMessage);
+		}
+	}
+
+	public String getNamespace() {
+		return this.namespace;
+	}
+
+	public String getPath() {
+		return this.path;
+	}
+
+	@Override
+	public String toString() {
+		return this.namespace + ":" + this.path;
+	}
+}
