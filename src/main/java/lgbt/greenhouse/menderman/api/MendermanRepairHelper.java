@@ -78,8 +78,8 @@ public class MendermanRepairHelper {
         // Count how many quarter-durability repairs it takes to cover the full durability.
         int repairCount = 0;
         // With max 100 and damage 60, each step subtracts 25, giving 4. With damage 10, each step
-        // subtracts 10, giving 10.
-        for (int n = stack.getMaxDamage(), repairAmount = Math.min(stack.getDamageValue(), stack.getMaxDamage() / 4); n > 0; repairAmount = Math.min(stack.getDamageValue(), stack.getMaxDamage() / 4)) {
+        // subtracts 10, giving 10. A step of 0 (no damage, or max under 4) gives 0.
+        for (int n = stack.getMaxDamage(), repairAmount = Math.min(stack.getDamageValue(), stack.getMaxDamage() / 4); n > 0 && repairAmount > 0; repairAmount = Math.min(stack.getDamageValue(), stack.getMaxDamage() / 4)) {
             ++repairCount;
             n -= repairAmount;
         }

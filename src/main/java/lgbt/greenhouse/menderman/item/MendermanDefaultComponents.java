@@ -252,16 +252,17 @@ public class MendermanDefaultComponents {
                             RecipeDisplay display = recipeHolder.value().display().getFirst();
                             if (display.result().resolveForFirstStack(contextMap).is(item)) {
                                 if (display instanceof ShapedCraftingRecipeDisplay shaped) {
-                                    // Counts ingredient slots that accept this same item, takes a
-                                    // third rounded up, and never goes below 1. Example: 4
-                                    // matching slots give ceil(1.32) = 2; 0 or 3 slots give 1.
+                                    // Counts ingredient slots that accept the item's repair
+                                    // material, takes a third rounded up, and never goes below 1.
+                                    // Example: 4 matching slots give ceil(1.32) = 2; 0 or 3 slots
+                                    // give 1.
                                     return Math.max(1, Mth.ceil(shaped.ingredients().stream().filter(ingredient -> {
-                                        return ingredient.resolveForStacks(contextMap).stream().anyMatch(itemStack -> itemStack.is(item));
+                                        return ingredient.resolveForStacks(contextMap).stream().anyMatch(defaultInstance::isValidRepairItem);
                                     }).toList().size() * 0.33));
                                 } else if (display instanceof ShapelessCraftingRecipeDisplay shapeless) {
                                     // Same rule as the shaped case.
                                     return Math.max(1, Mth.ceil(shapeless.ingredients().stream().filter(ingredient -> {
-                                        return ingredient.resolveForStacks(contextMap).stream().anyMatch(itemStack -> itemStack.is(item));
+                                        return ingredient.resolveForStacks(contextMap).stream().anyMatch(defaultInstance::isValidRepairItem);
                                     }).toList().size() * 0.33));
                                 } else if (display instanceof SmithingRecipeDisplay) {
                                     // Any smithing result costs 1 regardless of its inputs.

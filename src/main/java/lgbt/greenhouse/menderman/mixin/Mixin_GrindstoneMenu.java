@@ -39,9 +39,9 @@ public abstract class Mixin_GrindstoneMenu extends AbstractContainerMenu {
 			at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/ItemStack;set(Lnet/minecraft/core/component/DataComponentType;Ljava/lang/Object;)Ljava/lang/Object;")
 	)
 	private <T> boolean menderman$disableIncreasedGrindstoneCost(ItemStack instance, DataComponentType<T> component, T value) {
-		// The call is skipped while the compoundingRepairCost gamerule is on, and also when the
-		// access has no level, because orElse then supplies true.
-		return !this.access.evaluate((level, pos) -> MendermanGamerules.compoundingRepairCost(level)).orElse(true);
+		// The call runs while the compoundingRepairCost gamerule is on, and also when the access
+		// has no level, because orElse then supplies true; it is skipped while the gamerule is off.
+		return this.access.evaluate((level, pos) -> MendermanGamerules.compoundingRepairCost(level)).orElse(true);
 	}
 
 	/**
