@@ -26,10 +26,6 @@ public final class DataResult<R> {
 		return this.message == null;
 	}
 
-	public Optional<R> result() {
-		return Optional.ofNullable(this.value);
-	}
-
 	public Optional<String> errorMessage() {
 		return this.isSuccess() ? Optional.empty() : Optional.of(this.message.get());
 	}

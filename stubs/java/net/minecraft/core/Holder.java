@@ -23,16 +23,6 @@ public interface Holder<T> {
 		}
 
 		@Override
-		public boolean equals(Object other) {
-			return this == other;
-		}
-
-		@Override
-		public int hashCode() {
-			return System.identityHashCode(this);
-		}
-
-		@Override
 		public String toString() {
 			return this.key.identifier().toString();
 		}

@@ -23,10 +23,6 @@ public interface HolderSet<T> {
 	}
 
 	record Direct<T>(List<Holder<T>> contents) implements HolderSet<T> {
-		@Override
-		public String toString() {
-			return this.contents.toString();
-		}
 	}
 
 	final class Named<T> implements HolderSet<T> {

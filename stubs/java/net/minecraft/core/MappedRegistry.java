@@ -28,7 +28,6 @@ public class MappedRegistry<T> implements Registry<T> {
 
 	@Override
 	public Holder.Reference<T> register(ResourceKey<T> key, T value) {
-		if (this.byId.containsKey(key.identifier())) throw new IllegalStateException("Adding duplicate key '" + key.identifier() + "' to registry " + this.key.identifier());
 		Holder.Reference<T> holder = new Holder.Reference<>(this, key, value);
 		this.byId.put(key.identifier(), holder);
 		this.byValue.put(value, holder);

@@ -1,18 +1,15 @@
 // Stand-in for Minecraft's Language: the translations in use; a key without one shows as itself.
 package net.minecraft.locale;
 
-public abstract class Language {
-	private static Language instance = new Language() {
-		@Override
-		public String getOrDefault(String key, String fallback) {
-			return fallback;
-		}
+import java.util.Map;
 
-		@Override
-		public boolean has(String key) {
-			return false;
-		}
-	};
+public class Language {
+	private static Language instance = new Language(Map.of());
+	private final Map<String, String> storage;
+
+	protected Language(Map<String, String> storage) {
+		this.storage = storage;
+	}
 
 	public static Language getInstance() {
 		return instance;
@@ -22,9 +19,13 @@ public abstract class Language {
 		instance = language;
 	}
 
-	public abstract String getOrDefault(String key, String fallback);
+	public String getOrDefault(String key, String fallback) {
+		return this.storage.getOrDefault(key, fallback);
+	}
 
-	public abstract boolean has(String key);
+	public boolean has(String key) {
+		return this.storage.containsKey(key);
+	}
 
 	public String getOrDefault(String key) {
 		return this.getOrDefault(key, key);

@@ -19,10 +19,6 @@ public class FriendlyByteBuf {
 		return this.bytes[this.readerIndex++];
 	}
 
-	public int readableBytes() {
-		return this.writerIndex - this.readerIndex;
-	}
-
 	public void writeBoolean(boolean value) {
 		this.writeByte(value ? 1 : 0);
 	}
@@ -31,32 +27,22 @@ public class FriendlyByteBuf {
 		return this.readByte() != 0;
 	}
 
-	public void writeVarInt(int value) {
-		while ((value & ~0x7F) != 0) {
-			this.writeByte(value & 0x7F | 0x80);
-			value >>>= 7;
-		}
-		this.writeByte(value);
+	public void writeInt(int value) {
+		for (int shift = 24; shift >= 0; shift -= 8) this.writeByte(value >>> shift);
 	}
 
-	public int readVarInt() {
-		int value = 0;
-		for (int shift = 0; ; shift += 7) {
-			byte b = this.readByte();
-			value |= (b & 0x7F) << shift;
-			if ((b & 0x80) == 0) return value;
-			if (shift >= 28) throw new IllegalStateException("VarInt too big");
-		}
+	public int readInt() {
+		return (this.readByte() & 0xFF) << 24 | (this.readByte() & 0xFF) << 16 | (this.readByte() & 0xFF) << 8 | this.readByte() & 0xFF;
 	}
 
 	public void writeUtf(String value) {
 		byte[] utf = value.getBytes(StandardCharsets.UTF_8);
-		this.writeVarInt(utf.length);
+		this.writeInt(utf.length);
 		for (byte b : utf) this.writeByte(b);
 	}
 
 	public String readUtf() {
-		byte[] utf = new byte[this.readVarInt()];
+		byte[] utf = new byte[this.readInt()];
 		for (int i = 0; i < utf.length; i++) utf[i] = this.readByte();
 		return new String(utf, StandardCharsets.UTF_8);
 	}

@@ -2,19 +2,14 @@
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 
 public record Identifier(String namespace, String path) {
-	public static final Codec<Identifier> CODEC = json -> Codec.STRING.parse(json).flatMap(Identifier::read);
+	public static final Codec<Identifier> CODEC = json -> Codec.STRING.parse(json).map(Identifier::parse);
 	public static final StreamCodec<FriendlyByteBuf, Identifier> STREAM_CODEC = ByteBufCodecs.STRING_UTF8.map(Identifier::parse, Identifier::toString);
-
-	public Identifier {
-		if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) throw new IllegalArgumentException("Non [a-z0-9_.-] character in identifier: " + namespace + ":" + path);
-	}
 
 	public static Identifier fromNamespaceAndPath(String namespace, String path) {
 		return new Identifier(namespace, path);
@@ -27,14 +22,6 @@ public record Identifier(String namespace, String path) {
 	public static Identifier parse(String id) {
 		int colon = id.indexOf(':');
 		return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
-	}
-
-	public static DataResult<Identifier> read(String id) {
-		try {
-			return DataResult.success(parse(id));
-		} catch (IllegalArgumentException e) {
-			return DataResult.error(e::getMessage);
-		}
 	}
 
 	public String getNamespace() {

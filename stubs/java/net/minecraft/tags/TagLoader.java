@@ -40,7 +40,6 @@ public class TagLoader<T> {
 			List<EntryWithSource> entries = tags.computeIfAbsent(Identifier.fromNamespaceAndPath(file.getNamespace(), path.substring(this.directory.length() + 1, path.length() - ".json".length())), id -> new ArrayList<>());
 			for (ResourceManager.Resource resource : stack) {
 				JsonObject json = JsonParser.parseString(resource.read()).getAsJsonObject();
-				if (json.has("replace") && json.get("replace").getAsBoolean()) entries.clear();
 				for (JsonElement value : json.getAsJsonArray("values")) {
 					String entry = value.getAsString();
 					entries.add(new EntryWithSource(entry.startsWith("#") ? TagEntry.tag(Identifier.parse(entry.substring(1))) : TagEntry.element(Identifier.parse(entry)), resource.sourcePackId()));
@@ -52,16 +51,15 @@ public class TagLoader<T> {
 
 	public Map<Identifier, List<T>> build(Map<Identifier, List<EntryWithSource>> entries) {
 		Map<Identifier, List<T>> built = new HashMap<>();
-		for (Identifier id : entries.keySet()) this.resolve(id, entries, built, new LinkedHashSet<>());
+		for (Identifier id : entries.keySet()) this.resolve(id, entries, built);
 		return built;
 	}
 
-	private List<T> resolve(Identifier id, Map<Identifier, List<EntryWithSource>> entries, Map<Identifier, List<T>> built, Set<Identifier> resolving) {
+	private List<T> resolve(Identifier id, Map<Identifier, List<EntryWithSource>> entries, Map<Identifier, List<T>> built) {
 		if (built.containsKey(id)) return built.get(id);
-		if (!resolving.add(id)) throw new IllegalStateException("Tag cycle through " + resolving);
 		Set<T> values = new LinkedHashSet<>();
 		for (EntryWithSource entry : entries.getOrDefault(id, List.of())) {
-			if (entry.entry().tag) values.addAll(this.resolve(entry.entry().id, entries, built, resolving));
+			if (entry.entry().tag) values.addAll(this.resolve(entry.entry().id, entries, built));
 			else this.elementLookup.apply(entry.entry().id).ifPresent(values::add);
 		}
 		built.put(id, List.copyOf(values));

@@ -1,56 +1,32 @@
-// Stand-in for Fabric Loader: reads every fabric.mod.json on the class path and serves their entrypoints and mixin configs.
+// Stand-in for Fabric Loader: reads every fabric.mod.json on the class path and serves their ids, entrypoints and mixin configs.
 package net.fabricmc.loader.api;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Enumeration;
-import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 public final class FabricLoader {
 	private static FabricLoader instance;
-
-	private record Mod(String id, Map<String, List<String>> entrypoints, List<String> mixins) {}
-
-	private final List<Mod> mods = new ArrayList<>();
+	private final List<JsonObject> mods = new ArrayList<>();
 
 	private FabricLoader() {
 		try {
-			Enumeration<URL> urls = ClassLoader.getSystemClassLoader().getResources("fabric.mod.json");
-			while (urls.hasMoreElements()) {
-				URL url = urls.nextElement();
-				try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-					mods.add(parse(JsonParser.parseReader(reader).getAsJsonObject()));
+			for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {
+				try (InputStreamReader reader = new InputStreamReader(url.openStream())) {
+					this.mods.add(JsonParser.parseReader(reader).getAsJsonObject());
 				}
 			}
 		} catch (IOException e) {
 			throw new UncheckedIOException("Could not read fabric.mod.json", e);
 		}
-	}
-
-	private static Mod parse(JsonObject json) {
-		Map<String, List<String>> entrypoints = new LinkedHashMap<>();
-		if (json.has("entrypoints")) {
-			for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject("entrypoints").entrySet()) {
-				entrypoints.put(entry.getKey(), strings(entry.getValue()));
-			}
-		}
-		return new Mod(json.get("id").getAsString(), entrypoints, json.has("mixins") ? strings(json.get("mixins")) : List.of());
-	}
-
-	private static List<String> strings(JsonElement array) {
-		List<String> list = new ArrayList<>();
-		for (JsonElement element : array.getAsJsonArray()) list.add(element.getAsString());
-		return list;
 	}
 
 	public static synchronized FabricLoader getInstance() {
@@ -59,34 +35,31 @@ public final class FabricLoader {
 	}
 
 	public boolean isModLoaded(String id) {
-		for (Mod mod : mods) if (mod.id().equals(id)) return true;
-		return false;
+		return this.mods.stream().anyMatch(mod -> mod.get("id").getAsString().equals(id));
 	}
 
 	public <T> List<T> getEntrypoints(String key, Class<T> type) {
-		List<T> result = new ArrayList<>();
-		for (Mod mod : mods) {
-			for (String name : mod.entrypoints().getOrDefault(key, List.of())) {
-				Class<?> cls;
-				try {
-					cls = ClassLoader.getSystemClassLoader().loadClass(name);
-				} catch (ClassNotFoundException e) {
-					throw new RuntimeException("Entrypoint class " + name + " of mod " + mod.id() + " not found", e);
-				}
-				if (!type.isAssignableFrom(cls)) throw new RuntimeException("Entrypoint class " + name + " of mod " + mod.id() + " is not a " + type.getName());
-				try {
-					result.add(type.cast(cls.getDeclaredConstructor().newInstance()));
-				} catch (ReflectiveOperationException e) {
-					throw new RuntimeException("Could not instantiate entrypoint " + name + " of mod " + mod.id(), e);
-				}
+		List<T> entrypoints = new ArrayList<>();
+		for (String name : this.strings(mod -> mod.has("entrypoints") ? mod.getAsJsonObject("entrypoints").get(key) : null)) {
+			try {
+				entrypoints.add(type.cast(Class.forName(name, true, ClassLoader.getSystemClassLoader()).getDeclaredConstructor().newInstance()));
+			} catch (ReflectiveOperationException | ClassCastException e) {
+				throw new IllegalStateException("Could not create the " + key + " entrypoint " + name, e);
 			}
 		}
-		return result;
+		return entrypoints;
 	}
 
 	public List<String> getMixinConfigs() {
-		List<String> configs = new ArrayList<>();
-		for (Mod mod : mods) configs.addAll(mod.mixins());
-		return configs;
+		return this.strings(mod -> mod.get("mixins"));
+	}
+
+	private List<String> strings(java.util.function.Function<JsonObject, JsonElement> field) {
+		List<String> strings = new ArrayList<>();
+		for (JsonObject mod : this.mods) {
+			JsonElement array = field.apply(mod);
+			if (array != null) array.getAsJsonArray().forEach(element -> strings.add(element.getAsString()));
+		}
+		return strings;
 	}
 }

@@ -35,7 +35,7 @@ public final class MixinAgent {
 					return MixinService.transformer().transformClassBytes(name, name, bytes);
 				} catch (Throwable t) {
 					t.printStackTrace();
-					return new byte[1]; // an empty array would be taken as "unchanged"; one zero byte fails the load visibly
+					return new byte[1]; // fails the class load; an empty array would load it unchanged
 				}
 			}
 		});

@@ -45,91 +45,23 @@ public final class MixinService extends MixinServiceAbstract implements IClassPr
 		super.offer(internal);
 	}
 
-	@Override
-	public String getName() {
-		return "StandIn";
-	}
-
-	@Override
-	public boolean isValid() {
-		return true;
-	}
-
-	@Override
-	public IClassProvider getClassProvider() {
-		return this;
-	}
-
-	@Override
-	public IClassBytecodeProvider getBytecodeProvider() {
-		return this;
-	}
-
-	@Override
-	public ITransformerProvider getTransformerProvider() {
-		return null;
-	}
-
-	@Override
-	public IClassTracker getClassTracker() {
-		return null;
-	}
-
-	@Override
-	public IMixinAuditTrail getAuditTrail() {
-		return null;
-	}
-
-	@Override
-	public Collection<String> getPlatformAgents() {
-		return List.of();
-	}
-
-	@Override
-	public IContainerHandle getPrimaryContainer() {
-		return new ContainerHandleVirtual(getName());
-	}
-
-	@Override
-	public Collection<IContainerHandle> getMixinContainers() {
-		return List.of();
-	}
-
-	@Override
-	public InputStream getResourceAsStream(String name) {
-		return ClassLoader.getSystemResourceAsStream(name);
-	}
-
-	@Override
-	@Deprecated
-	public URL[] getClassPath() {
-		return new URL[0];
-	}
-
-	@Override
-	public Class<?> findClass(String name) throws ClassNotFoundException {
-		return findClass(name, true);
-	}
-
-	@Override
-	public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
-		return Class.forName(name, initialize, ClassLoader.getSystemClassLoader());
-	}
-
-	@Override
-	public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
-		return findClass(name, initialize);
-	}
-
-	@Override
-	public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-		return getClassNode(name, true, 0);
-	}
-
-	@Override
-	public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-		return getClassNode(name, runTransformers, 0);
-	}
+	@Override public String getName() { return "StandIn"; }
+	@Override public boolean isValid() { return true; }
+	@Override public IClassProvider getClassProvider() { return this; }
+	@Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
+	@Override public ITransformerProvider getTransformerProvider() { return null; }
+	@Override public IClassTracker getClassTracker() { return null; }
+	@Override public IMixinAuditTrail getAuditTrail() { return null; }
+	@Override public Collection<String> getPlatformAgents() { return List.of(); }
+	@Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+	@Override public Collection<IContainerHandle> getMixinContainers() { return List.of(); }
+	@Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
+	@Override @Deprecated public URL[] getClassPath() { return new URL[0]; }
+	@Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+	@Override public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, ClassLoader.getSystemClassLoader()); }
+	@Override public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
+	@Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+	@Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
 
 	@Override
 	public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {

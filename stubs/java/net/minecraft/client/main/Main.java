@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -36,16 +37,8 @@ import net.minecraft.world.level.gamerules.GameRule;
 public class Main {
 	private static final int STARTING_LEVELS = 30;
 	private static final Pattern ITEM = Pattern.compile("([a-z0-9_.:/-]+)(?:\\*(\\d+))?(?:@(\\d+))?");
-	private static final String HELP = """
-			gamerule <rule> [value]               read or set a game rule
-			item <id>[*count][@damage][{json}]    make a stack and show its components
-			anvil <left> [<right>] [name=<text>]  show the anvil's result, level cost, items used and cost label
-			take                                  take the anvil's result
-			grindstone <top> <bottom>             show the grindstone's result
-			lang <code>                           select a language (en_us, de_de)
-			repairables                           list the recipe-viewer repair entries
-			join | leave                          join (with %d levels) or leave the server
-			stop                                  stop the server and exit""".formatted(STARTING_LEVELS);
+	private static final String HELP = "gamerule <rule> [value] | item <id>[*count][@damage][{components}] | anvil <left> [<right>] [name=<text>] | take | grindstone <top> <bottom>"
+			+ " | lang <code> | repairables | join | leave | stop; the player has " + STARTING_LEVELS + " levels at each join";
 	private final Minecraft client = new Minecraft();
 	private final MinecraftServer server = new MinecraftServer();
 	private AnvilMenu anvil;
@@ -113,10 +106,8 @@ public class Main {
 	}
 
 	private String clientRules() {
-		return "client: compounding_repair_cost=" + MendermanGamerules.compoundingRepairCost(this.client.level)
-				+ " renaming_can_damage_anvil=" + MendermanGamerules.canRenamingDamageAnvil(this.client.level)
-				+ " renaming_costs_experience=" + MendermanGamerules.doesRenameCostExperience(this.client.level)
-				+ " repairing_costs_experience=" + MendermanGamerules.doesRepairingCostExperience(this.client.level);
+		return "the client holds compounding, renaming damage, renaming cost, repairing cost = " + List.of(MendermanGamerules.compoundingRepairCost(this.client.level),
+				MendermanGamerules.canRenamingDamageAnvil(this.client.level), MendermanGamerules.doesRenameCostExperience(this.client.level), MendermanGamerules.doesRepairingCostExperience(this.client.level));
 	}
 
 	private void gamerule(String[] args) {

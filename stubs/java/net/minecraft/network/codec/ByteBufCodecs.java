@@ -12,13 +12,13 @@ public interface ByteBufCodecs {
 
 	static <B extends FriendlyByteBuf, K, V, M extends Map<K, V>> StreamCodec<B, M> map(IntFunction<? extends M> factory, StreamCodec<? super B, K> keyCodec, StreamCodec<? super B, V> valueCodec) {
 		return StreamCodec.of((buffer, map) -> {
-			buffer.writeVarInt(map.size());
+			buffer.writeInt(map.size());
 			map.forEach((key, value) -> {
 				keyCodec.encode(buffer, key);
 				valueCodec.encode(buffer, value);
 			});
 		}, buffer -> {
-			int size = buffer.readVarInt();
+			int size = buffer.readInt();
 			M map = factory.apply(size);
 			for (int i = 0; i < size; i++) map.put(keyCodec.decode(buffer), valueCodec.decode(buffer));
 			return map;

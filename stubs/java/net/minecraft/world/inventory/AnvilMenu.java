@@ -1,18 +1,13 @@
-// Stand-in for Minecraft's AnvilMenu: material repair in quarter-durability steps, combining two of the same item, renaming, the level cost and the prior-work penalty.
+// Stand-in for Minecraft's AnvilMenu: material repair in quarter-durability steps, combining two of the same item (enchantments not merged), renaming, the level cost and the prior-work penalty.
 package net.minecraft.world.inventory;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.item.enchantment.ItemEnchantments;
 
 public class AnvilMenu extends ItemCombinerMenu {
 	private boolean onlyRenaming;
@@ -69,7 +64,6 @@ public class AnvilMenu extends ItemCombinerMenu {
 		}
 		ItemStack itemStack2 = itemStack.copy();
 		ItemStack itemStack3 = this.inputSlots.getItem(1);
-		Map<Identifier, Integer> enchantments = new HashMap<>(EnchantmentHelper.getEnchantmentsForCrafting(itemStack2).levels());
 		l += (long) itemStack.getOrDefault(DataComponents.REPAIR_COST, 0) + itemStack3.getOrDefault(DataComponents.REPAIR_COST, 0);
 		this.repairItemCountCost = 0;
 		if (!itemStack3.isEmpty()) {
@@ -100,9 +94,6 @@ public class AnvilMenu extends ItemCombinerMenu {
 					itemStack2.setDamageValue(p);
 					i += 2;
 				}
-				for (Map.Entry<Identifier, Integer> entry : EnchantmentHelper.getEnchantmentsForCrafting(itemStack3).levels().entrySet()) {
-					i += enchantments.merge(entry.getKey(), entry.getValue(), (a, b) -> a.equals(b) ? a + 1 : Math.max(a, b));
-				}
 			}
 		}
 		if (this.itemName != null && !this.itemName.isBlank()) {
@@ -128,7 +119,6 @@ public class AnvilMenu extends ItemCombinerMenu {
 			int repairCost = Math.max(itemStack2.getOrDefault(DataComponents.REPAIR_COST, 0), itemStack3.getOrDefault(DataComponents.REPAIR_COST, 0));
 			if (j != i || j == 0) repairCost = calculateIncreasedRepairCost(repairCost);
 			itemStack2.set(DataComponents.REPAIR_COST, repairCost);
-			EnchantmentHelper.setEnchantments(itemStack2, new ItemEnchantments(Map.copyOf(enchantments)));
 		}
 		this.resultSlots.setItem(0, itemStack2);
 	}

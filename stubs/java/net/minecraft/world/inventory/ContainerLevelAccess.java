@@ -9,13 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public interface ContainerLevelAccess {
-	ContainerLevelAccess NULL = new ContainerLevelAccess() {
-		@Override
-		public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> getter) {
-			return Optional.empty();
-		}
-	};
-
 	<T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> getter);
 
 	default void execute(BiConsumer<Level, BlockPos> action) {

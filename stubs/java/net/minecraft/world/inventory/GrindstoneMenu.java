@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GrindstoneMenu: strips enchantments and merges two damaged items of the same kind.
+// Stand-in for Minecraft's GrindstoneMenu: merges two damaged items of the same kind and strips their enchantments.
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.component.DataComponents;
@@ -27,11 +27,7 @@ public class GrindstoneMenu extends AbstractContainerMenu {
 	}
 
 	private ItemStack computeResult(ItemStack input, ItemStack additional) {
-		if (input.isEmpty() && additional.isEmpty() || input.getCount() > 1 || additional.getCount() > 1) return ItemStack.EMPTY;
-		if (input.isEmpty() || additional.isEmpty()) {
-			ItemStack stack = input.isEmpty() ? additional : input;
-			return EnchantmentHelper.getEnchantmentsForCrafting(stack).isEmpty() ? ItemStack.EMPTY : this.removeNonCursesFrom(stack.copy());
-		}
+		if (input.isEmpty() || additional.isEmpty() || input.getCount() > 1 || additional.getCount() > 1) return ItemStack.EMPTY;
 		return this.mergeItems(input, additional);
 	}
 

@@ -44,10 +44,6 @@ public final class ItemStack {
 		return this.isEmpty() ? 0 : this.count;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
-	}
-
 	public void shrink(int amount) {
 		this.count -= amount;
 	}

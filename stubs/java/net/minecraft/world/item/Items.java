@@ -11,8 +11,8 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.item.enchantment.Repairable;
@@ -31,24 +31,24 @@ public class Items {
 			WARPED_FUNGUS_ON_A_STICK;
 
 	static {
-		tools("wooden", 59, ItemTags.WOODEN_TOOL_MATERIALS);
-		tools("stone", 131, ItemTags.STONE_TOOL_MATERIALS);
-		tools("golden", 32, ItemTags.GOLD_TOOL_MATERIALS);
-		tools("copper", 190, ItemTags.COPPER_TOOL_MATERIALS);
-		tools("iron", 250, ItemTags.IRON_TOOL_MATERIALS);
-		tools("diamond", 1561, ItemTags.DIAMOND_TOOL_MATERIALS);
-		tools("netherite", 2031, ItemTags.NETHERITE_TOOL_MATERIALS);
-		armor("leather", 5, ItemTags.REPAIRS_LEATHER_ARMOR);
-		armor("chainmail", 15, ItemTags.REPAIRS_CHAIN_ARMOR);
-		armor("golden", 7, ItemTags.REPAIRS_GOLD_ARMOR);
-		armor("copper", 11, ItemTags.REPAIRS_COPPER_ARMOR);
-		armor("iron", 15, ItemTags.REPAIRS_IRON_ARMOR);
-		armor("diamond", 33, ItemTags.REPAIRS_DIAMOND_ARMOR);
-		armor("netherite", 37, ItemTags.REPAIRS_NETHERITE_ARMOR);
-		register("iron_spear", 250, tag(ItemTags.IRON_TOOL_MATERIALS));
-		register("turtle_helmet", 275, tag(ItemTags.REPAIRS_TURTLE_HELMET));
-		register("wolf_armor", 64, tag(ItemTags.REPAIRS_WOLF_ARMOR));
-		register("shield", 336, tag(ItemTags.WOODEN_TOOL_MATERIALS));
+		tools("wooden", 59, "wooden_tool_materials");
+		tools("stone", 131, "stone_tool_materials");
+		tools("golden", 32, "gold_tool_materials");
+		tools("copper", 190, "copper_tool_materials");
+		tools("iron", 250, "iron_tool_materials");
+		tools("diamond", 1561, "diamond_tool_materials");
+		tools("netherite", 2031, "netherite_tool_materials");
+		armor("leather", 5, "repairs_leather_armor");
+		armor("chainmail", 15, "repairs_chain_armor");
+		armor("golden", 7, "repairs_gold_armor");
+		armor("copper", 11, "repairs_copper_armor");
+		armor("iron", 15, "repairs_iron_armor");
+		armor("diamond", 33, "repairs_diamond_armor");
+		armor("netherite", 37, "repairs_netherite_armor");
+		register("iron_spear", 250, tag("iron_tool_materials"));
+		register("turtle_helmet", 275, tag("repairs_turtle_helmet"));
+		register("wolf_armor", 64, tag("repairs_wolf_armor"));
+		register("shield", 336, tag("wooden_tool_materials"));
 		register("phantom_membrane", 0, null);
 		register("elytra", 432, HolderSet.direct(get("phantom_membrane").builtInRegistryHolder()));
 		register("breeze_rod", 0, null);
@@ -74,19 +74,19 @@ public class Items {
 		}
 	}
 
-	private static void tools(String tier, int durability, TagKey<Item> repairMaterials) {
+	private static void tools(String tier, int durability, String repairMaterials) {
 		for (String tool : List.of("sword", "pickaxe", "axe", "shovel", "hoe")) register(tier + "_" + tool, durability, tag(repairMaterials));
 	}
 
-	private static void armor(String tier, int durabilityMultiplier, TagKey<Item> repairMaterials) {
+	private static void armor(String tier, int durabilityMultiplier, String repairMaterials) {
 		register(tier + "_helmet", 11 * durabilityMultiplier, tag(repairMaterials));
 		register(tier + "_chestplate", 16 * durabilityMultiplier, tag(repairMaterials));
 		register(tier + "_leggings", 15 * durabilityMultiplier, tag(repairMaterials));
 		register(tier + "_boots", 13 * durabilityMultiplier, tag(repairMaterials));
 	}
 
-	private static HolderSet<Item> tag(TagKey<Item> tag) {
-		return ((MappedRegistry<Item>) BuiltInRegistries.ITEM).getOrThrow(tag);
+	private static HolderSet<Item> tag(String path) {
+		return ((MappedRegistry<Item>) BuiltInRegistries.ITEM).getOrThrow(TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace(path)));
 	}
 
 	private static Item get(String path) {

@@ -49,9 +49,7 @@ public abstract class Mixin_AnvilMenu extends ItemCombinerMenu {
 	}
 
 	/**
-	 * Replaces the game's quarter-durability material repair for items with repair requirements:
-	 * the materials used and the durability restored follow the requirements, and each material
-	 * used counts one level towards the cost.
+	 * Items with repair requirements use and restore what the requirements give, one level a material.
 	 */
 	@Inject(
 			method = "createResult",
@@ -67,8 +65,7 @@ public abstract class Mixin_AnvilMenu extends ItemCombinerMenu {
 	}
 
 	/**
-	 * Combining two items with repair requirements leaves the damage the requirements' combine
-	 * amount gives.
+	 * Combining an item that has repair requirements leaves the damage of their combine amount.
 	 */
 	@ModifyArg(
 			method = "createResult",
@@ -79,9 +76,8 @@ public abstract class Mixin_AnvilMenu extends ItemCombinerMenu {
 	}
 
 	/**
-	 * Computes the final cost from the game rules. Flags the rename-only case for the platform
-	 * mixin, so the free result is kept. A material repair or a rename whose rule is off costs
-	 * nothing, and without compounding repair cost the prior-work penalty is not added.
+	 * Flags the rename-only case for the platform mixin. A repair or rename whose rule is off is free,
+	 * and without compounding repair cost the prior-work penalty is left out.
 	 */
 	@ModifyExpressionValue(
 			method = "createResult",
@@ -118,7 +114,7 @@ public abstract class Mixin_AnvilMenu extends ItemCombinerMenu {
 	}
 
 	/**
-	 * Decides before the inputs are used up whether taking this result may damage the anvil.
+	 * Decided before the inputs are used up.
 	 */
 	@Inject(
 			method = "onTake",

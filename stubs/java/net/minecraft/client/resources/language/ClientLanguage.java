@@ -11,10 +11,8 @@ import net.minecraft.locale.Language;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public class ClientLanguage extends Language {
-	private final Map<String, String> storage;
-
 	private ClientLanguage(Map<String, String> storage) {
-		this.storage = storage;
+		super(storage);
 	}
 
 	public static ClientLanguage loadFrom(ResourceManager manager, List<String> codes, boolean defaultRightToLeft) {
@@ -27,15 +25,5 @@ public class ClientLanguage extends Language {
 			});
 		}
 		return new ClientLanguage(storage);
-	}
-
-	@Override
-	public String getOrDefault(String key, String fallback) {
-		return this.storage.getOrDefault(key, fallback);
-	}
-
-	@Override
-	public boolean has(String key) {
-		return this.storage.containsKey(key);
 	}
 }

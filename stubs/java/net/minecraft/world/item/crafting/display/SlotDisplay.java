@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's SlotDisplay: the stacks a recipe slot shows, an item or a tag.
+// Stand-in for Minecraft's SlotDisplay: the stacks a recipe slot shows.
 package net.minecraft.world.item.crafting.display;
 
 import java.util.List;
 
-import net.minecraft.core.HolderSet;
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.TagKey;
 import net.minecraft.util.context.ContextMap;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -25,11 +21,4 @@ public interface SlotDisplay {
 		}
 	}
 
-	record TagSlotDisplay(TagKey<Item> tag) implements SlotDisplay {
-		@Override
-		public List<ItemStack> resolveForStacks(ContextMap context) {
-			HolderSet<Item> items = ((MappedRegistry<Item>) BuiltInRegistries.ITEM).getOrThrow(this.tag);
-			return items.stream().map(holder -> holder.value().getDefaultInstance()).toList();
-		}
-	}
 }
