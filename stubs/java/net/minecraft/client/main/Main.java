@@ -34,6 +34,8 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.gamerules.GameRule;
 
+import org.spongepowered.asm.mixin.MixinEnvironment;
+
 public class Main {
 	private static final int STARTING_LEVELS = 30;
 	private static final Pattern ITEM = Pattern.compile("([a-z0-9_.:/-]+)(?:\\*(\\d+))?(?:@(\\d+))?");
@@ -45,6 +47,7 @@ public class Main {
 
 	public static void main(String[] args) throws IOException {
 		Main main = new Main();
+		MixinEnvironment.getCurrentEnvironment().audit(); // applies every mixin now, so one that cannot apply stops the start
 		main.server.start();
 		main.join();
 		System.out.println("Started; type help");
