@@ -97,10 +97,12 @@ public class Main {
 	}
 
 	private void join() {
-		if (this.client.player != null) throw new IllegalArgumentException("Already joined");
-		this.client.join(this.server);
-		this.client.player.experienceLevel = STARTING_LEVELS;
-		System.out.println("Joined; " + this.clientRules());
+		boolean joined = this.client.player != null;
+		if (!joined) {
+			this.client.join(this.server);
+			this.client.player.experienceLevel = STARTING_LEVELS;
+		}
+		System.out.println((joined ? "Already joined; " : "Joined; ") + this.clientRules());
 	}
 
 	private ServerPlayer player() {
