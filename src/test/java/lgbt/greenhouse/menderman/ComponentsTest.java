@@ -12,20 +12,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.Supplier;
 
 import lgbt.greenhouse.menderman.api.component.MendermanDataComponents;
 import lgbt.greenhouse.menderman.api.component.RepairRequirements;
 import lgbt.greenhouse.menderman.integration.MendermanRecipeViewerHelper;
 import lgbt.greenhouse.menderman.item.MendermanDefaultComponents;
 import lgbt.greenhouse.menderman.mixin.Accessor_Item;
+import lgbt.greenhouse.menderman.registry.MendermanDeferredRegistry;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.core.HolderSet;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagEntry;
 import net.minecraft.tags.TagLoader;
@@ -64,6 +68,20 @@ class ComponentsTest {
 			assertEquals(false, BuiltInRegistries.GAME_RULE.get(Menderman.id(rule)).orElseThrow().value().defaultValue());
 		assertTrue(BuiltInRegistries.DATA_COMPONENT_TYPE.get(Menderman.id("repair_requirements")).isPresent());
 		assertTrue(PayloadTypeRegistry.playS2C().get(Menderman.id("sync_gamerules")) != null && PayloadTypeRegistry.playS2C().get(Menderman.id("update_gamerule")) != null);
+	}
+
+	@Test
+	void aValueThatAnotherSupplierReadsRegistersOnce() {
+		MendermanDeferredRegistry<Object> registry = MendermanDeferredRegistry.create(new MappedRegistry<>(ResourceKey.createRegistryKey(Menderman.id("test"))));
+		List<Supplier<Object>> values = new ArrayList<>();
+		int[] made = {0};
+		for (int other : List.of(1, 0))
+			values.add(registry.register("value" + other, () -> {
+				if (made[0]++ == 0) values.get(other).get();
+				return new Object();
+			}));
+		registry.registerContents();
+		assertEquals(2, made[0]);
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientPacketListener: the client end of the connection, decoding the packets the server sends.
+// Stand-in for Minecraft's ClientPacketListener.
 package net.minecraft.client.multiplayer;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;

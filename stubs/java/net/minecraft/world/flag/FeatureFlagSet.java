@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FeatureFlagSet: the stand-in game has no experimental features, so every set is empty.
+// Stand-in for Minecraft's FeatureFlagSet.
 package net.minecraft.world.flag;
 
 public final class FeatureFlagSet {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemCombinerMenu: two input slots and a result slot, rebuilt whenever an input changes.
+// Stand-in for Minecraft's ItemCombinerMenu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.SimpleContainer;

@@ -49,7 +49,9 @@ public class MendermanDeferredRegistry<T> {
 	public void registerContents() {
 		// Iterates a copy because registerHolder removes entries from this set during the loop.
 		for (MendermanDeferredValue<?, ?> value : List.copyOf(this.toRegister)) {
-			value.registerHolder();
+			// A value that an earlier supplier read is registered already.
+			if (this.toRegister.contains(value))
+				value.registerHolder();
 		}
 
 		// Every successful registerHolder has removed its value, so anything left here was never

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLanguage: translations read from assets/<namespace>/lang/<code>.json in every pack.
+// Stand-in for Minecraft's ClientLanguage.
 package net.minecraft.client.resources.language;
 
 import com.google.gson.JsonParser;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's DefaultItemComponentEvents: edits to items' default components, applied once the items are registered.
+// Stand-in for Fabric API's DefaultItemComponentEvents.
 package net.fabricmc.fabric.api.item.v1;
 
 import java.lang.reflect.Field;

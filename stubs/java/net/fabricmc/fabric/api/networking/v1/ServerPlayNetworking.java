@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayNetworking: encodes a payload with its registered codec and sends it down the player's connection.
+// Stand-in for Fabric API's ServerPlayNetworking.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientPlayNetworking: hands each received payload to the receiver registered for its type.
+// Stand-in for Fabric API's ClientPlayNetworking.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.HashMap;
