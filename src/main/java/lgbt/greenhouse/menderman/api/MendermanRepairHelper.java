@@ -35,9 +35,6 @@ public class MendermanRepairHelper {
      */
     public static OptionalInt getRepairRequirementsRepairAmount(final ItemStack stack, final ItemStack repairStack) {
         if (stack.has(MendermanDataComponents.REPAIR_REQUIREMENTS.get())) {
-            RepairRequirements requirements = stack.get(MendermanDataComponents.REPAIR_REQUIREMENTS.get());
-            assert requirements != null;
-
             int maxCount = getMaximumItemRepairMaterialCount(stack, repairStack);
 
             // The number of items below the maximum that this repair leaves unused. It equals

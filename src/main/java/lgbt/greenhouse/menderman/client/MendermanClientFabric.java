@@ -19,7 +19,7 @@ public class MendermanClientFabric implements ClientModInitializer {
 
         // On leaving a server every rule goes back to false, so one world's values don't carry
         // into the next before its sync arrives.
-        ClientPlayConnectionEvents.DISCONNECT.register((ClientPlayConnectionEvents.Disconnect) (handler, client) -> MendermanGamerulesInternal.resetGameruleStorage());
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> MendermanGamerulesInternal.resetGameruleStorage());
 
         ClientPlayNetworking.registerGlobalReceiver(SyncGamerulesClientboundPacket.TYPE, (payload, context) -> MendermanClientNetworkHandlers.handleGameruleSync(payload));
         ClientPlayNetworking.registerGlobalReceiver(UpdateGameruleClientboundPacket.TYPE, (payload, context) -> MendermanClientNetworkHandlers.handleGameruleUpdate(payload));
