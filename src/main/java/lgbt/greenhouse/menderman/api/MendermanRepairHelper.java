@@ -39,14 +39,14 @@ public class MendermanRepairHelper {
 
             // The number of items below the maximum that this repair leaves unused. It equals
             // maxCount only when no item is used.
-            int itemCount = maxCount - getRepairItemCount(stack, repairStack);
-            if (itemCount == maxCount) {
+            int unusedCount = maxCount - getRepairItemCount(stack, repairStack);
+            if (unusedCount == maxCount) {
                 return OptionalInt.of(0);
             }
 
             // With max 100 and a maximum of 4, using 3 items gives 100 / 2 = 50, and using all 4
             // gives 100.
-            return OptionalInt.of(stack.getMaxDamage() / (itemCount + 1));
+            return OptionalInt.of(stack.getMaxDamage() / (unusedCount + 1));
         }
         return OptionalInt.empty();
     }

@@ -272,7 +272,7 @@ public class MendermanDefaultComponents {
 
                             return -1;
                         })
-                        .filter(value1 -> value1 > 0)
+                        .filter(count -> count > 0)
                         .max();
 
                 value.ifPresent(fullRepairRequirements -> fallbackRepairRequirement(item, fullRepairRequirements));

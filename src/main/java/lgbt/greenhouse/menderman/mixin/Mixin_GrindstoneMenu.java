@@ -52,7 +52,7 @@ public abstract class Mixin_GrindstoneMenu extends AbstractContainerMenu {
 			at = @At(value = "INVOKE", target = "Ljava/lang/Math;max(II)I", ordinal = 1),
 			index = 0
 	)
-	private int menderman$cancelIncreasedRepairCostStarting(int original, @Local(argsOnly = true, ordinal = 0) ItemStack input, @Local(argsOnly = true, ordinal = 1) ItemStack otherInput, @Local(ordinal = 0) int maxDamage) {
+	private int menderman$combineByRequirements(int original, @Local(argsOnly = true, ordinal = 0) ItemStack input, @Local(argsOnly = true, ordinal = 1) ItemStack otherInput, @Local(ordinal = 0) int maxDamage) {
 		// The stack carrying REPAIR_REQUIREMENTS is the reference, and the other stack is passed
 		// alongside it. If both carry it, input wins.
 		var referenceItem = input.has(MendermanDataComponents.REPAIR_REQUIREMENTS.get()) ? input : otherInput;

@@ -29,7 +29,7 @@ public class Mixin_TagLoader {
 			at = @At("HEAD"),
 			argsOnly = true
 	)
-	private Map<Identifier, List<TagLoader.EntryWithSource>> enchiridion$buildEnchantmentTags(Map<Identifier, List<TagLoader.EntryWithSource>> original) {
+	private Map<Identifier, List<TagLoader.EntryWithSource>> menderman$repairNetheriteWithScrap(Map<Identifier, List<TagLoader.EntryWithSource>> original) {
 		if (this.directory.equals("tags/item")) {
 			var netheriteToolMaterials = original.get(ItemTags.NETHERITE_TOOL_MATERIALS.location());
 			var repairsNetheriteArmor = original.get(ItemTags.REPAIRS_NETHERITE_ARMOR.location());
